@@ -37,6 +37,8 @@ public class ApiUrls {
 	 * These absolute URLs do not depend on getApiHost().
 	 */
 	public static final String APP_UPDATE_URL = "http://appupdate.vendor.example/m/and";
+	/**伴侣应用安装包**/
+	public static final String COMPANION_APK_URL = "http://appupdate.vendor.example/m/companion.apk";
 	/**
 	 * Format string. %s takes a topic id, for example "12" becomes ".../icon/12.jpg".
 	 */
@@ -169,6 +171,8 @@ public class ApiUrls {
     public static final String PRE_VIDEO_AD_URL = ApiUrls.getApiHost() + "v4/recommv5/waquPreVideoAd.json";
     /**v直播接口*/
     public static final String VAPP_LIVE_URL = ApiUrls.getApiHost() + "v4/recommv5/vappLive.json";
+    /**统计事件*/
+    public static final String STATS_URL = ApiUrls.getApiHost() + "v4/stats/log.json";
     /**
      * 获取主域名
      *

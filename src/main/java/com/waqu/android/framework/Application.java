@@ -1,0 +1,32 @@
+package com.waqu.android.framework;
+
+import android.content.pm.PackageManager;
+
+/**
+ * 应用入口，保存全局实例。
+ */
+public class Application extends android.app.Application {
+
+    private static Application sInstance;
+
+    public static Application getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+
+    /**
+     * 本包的 versionName
+     */
+    public String getVersionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

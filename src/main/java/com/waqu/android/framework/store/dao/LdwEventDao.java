@@ -1,0 +1,4 @@
+package com.waqu.android.framework.store.dao;
+
+public class LdwEventDao extends BaseDao {
+}
