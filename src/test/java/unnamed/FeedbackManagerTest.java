@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -45,7 +44,7 @@ public class FeedbackManagerTest {
         String tag = String.valueOf(System.nanoTime());
         save("卡顿 " + tag, "qq 1");
         save("闪退 " + tag, "mail 2");
-        AppInitializer.initHandlers(new Handler(Looper.getMainLooper()));
+        // the app's start-up (Application.onCreate -> AppInitializer.initHandlers) has posted the resend
         VendorStub.waitFor(() -> completed.get() == 2);
         assertEquals(0, dao.getAll(Feedback.class).size());
         List<JsonObject> sent = stub.params("/send.json", "contact", "qq 1");

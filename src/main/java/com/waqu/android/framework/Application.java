@@ -1,6 +1,10 @@
 package com.waqu.android.framework;
 
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import unnamed.AppInitializer;
 
 /**
  * 应用入口，保存全局实例。
@@ -17,6 +21,9 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        AppInitializer.enableStrictMode();
+        // 延后的启动工作（重发意见反馈）在主线程执行
+        AppInitializer.initHandlers(new Handler(Looper.getMainLooper()));
     }
 
     /**
