@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -47,8 +48,11 @@ public final class VendorStub {
         fail("vendor stub did not start");
     }
 
-    public static VendorStub start(String dataFile) throws Exception {
-        return new VendorStub(dataFile);
+    /** A second stub whose data is empty: no ad, no lives, no settings. */
+    public static VendorStub startWithNoData() throws Exception {
+        File empty = File.createTempFile("no_data", ".json");
+        Files.write(empty.toPath(), "{}".getBytes());
+        return new VendorStub(empty.getPath());
     }
 
     /** Points the app at the default stub; call before the app's code runs. */

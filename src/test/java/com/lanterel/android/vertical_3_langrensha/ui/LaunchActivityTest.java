@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -163,15 +165,6 @@ public class LaunchActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void failedAdFallsBackToMainScreenAfterTwoSeconds() throws Exception {
-        // no network: no request at all
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        assertFallback(Robolectric.buildActivity(LaunchActivity.class).setup().get(), 0);
-    }
-
     /** The ad switch on again: a served config with no settings turns it off. */
     private static LaunchActivity launchWithAdSwitchOn() {
         PrefUtils.putBoolean(Constants.AD_SWITCH_KEY, true);
@@ -179,32 +172,37 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void unsuccessfulOrFailedOrLateAdFallsBack() throws Exception {
-        // an answer with success false
-        File noAds = File.createTempFile("no_ads", ".json");
-        Files.write(noAds.toPath(), "{}".getBytes());
-        VendorStub empty = VendorStub.start(noAds.getPath());
+    public void noNetworkUnsuccessfulFailedOrLateAdFallsBack() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LaunchActivity offline = launchWithAdSwitchOn();
+        assertFallback(offline, 0);
+        assertFalse(offline.wqAdLoadFailed);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        VendorStub empty = VendorStub.startWithNoData();
         try {
             VendorStub.useProxy(empty.port);
-            LaunchActivity activity = launchWithAdSwitchOn();
-            assertFallback(activity, 0);
-            assertTrue(activity.wqAdLoadFailed);
+            LaunchActivity unsuccessful = launchWithAdSwitchOn();
+            assertFallback(unsuccessful, 0);
+            assertTrue(unsuccessful.wqAdLoadFailed);
         } finally {
             empty.stop();
         }
-        // a failed request: nothing listens on the port
         VendorStub.useProxy(VendorStub.freePort());
         LaunchActivity refused = launchWithAdSwitchOn();
         assertFallback(refused, 0);
         assertTrue(refused.wqAdLoadFailed);
-        // no answer within 4.5 s
+
         try (ServerSocket silent = new ServerSocket(0)) {
             VendorStub.useProxy(silent.getLocalPort());
-            LaunchActivity activity = launchWithAdSwitchOn();
+            LaunchActivity late = launchWithAdSwitchOn();
             ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
-            assertEquals(View.GONE, activity.findViewById(R.id.bg_rlayout).getVisibility());
-            assertFallback(activity, 500);
-            assertTrue(activity.isRequestTimeOut);
+            assertEquals(View.GONE, late.findViewById(R.id.bg_rlayout).getVisibility());
+            assertFallback(late, 500);
+            assertTrue(late.isRequestTimeOut);
         }
     }
 }

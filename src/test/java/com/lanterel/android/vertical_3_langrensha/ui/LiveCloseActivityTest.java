@@ -95,9 +95,7 @@ public class LiveCloseActivityTest {
 
     @Test
     public void noLivesOrFailedRequestShowsEmptyPlaceholder() throws Exception {
-        File noLives = File.createTempFile("no_lives", ".json");
-        Files.write(noLives.toPath(), "{}".getBytes());
-        VendorStub empty = VendorStub.start(noLives.getPath());
+        VendorStub empty = VendorStub.startWithNoData();
         try {
             VendorStub.useProxy(empty.port);
             assertEmpty(open());
