@@ -8,8 +8,6 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -57,18 +55,12 @@ public class LoadingUtils {
 	private static Bitmap fetch(String url) {
 		File cached = new File(ResourceUtils.getImageCacheDir(), Integer.toHexString(url.hashCode()));
 		try {
-			if (!cached.exists()) {
-				cached.getParentFile().mkdirs();
-				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					return null;
-				}
-				ResourceUtils.save(conn.getInputStream(), cached);
+			if (!cached.exists() && !ResourceUtils.download(url, cached)) {
+				return null;
 			}
 			return BitmapFactory.decodeFile(cached.getPath());
 		} catch (IOException e) {
 			LogUtils.e(e);
-			cached.delete();
 			return null;
 		}
 	}

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import com.waqu.android.framework.Application;
 
@@ -29,9 +31,18 @@ public class ResourceUtils {
 		return new File(Application.getInstance().getCacheDir(), "images");
 	}
 
-	/** 写入临时文件后改名，文件出现时已完整 */
-	public static void save(InputStream in, File file) throws IOException {
+	/**
+	 * GET 该地址并存为文件：先写临时文件再改名，文件出现时已完整。
+	 * @return false when the answer is not 200
+	 */
+	public static boolean download(String url, File file) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			return false;
+		}
+		file.getParentFile().mkdirs();
 		File tmp = new File(file.getPath() + ".tmp");
+		InputStream in = conn.getInputStream();
 		FileOutputStream out = new FileOutputStream(tmp);
 		try {
 			byte[] buf = new byte[8192];
@@ -46,5 +57,6 @@ public class ResourceUtils {
 		if (!tmp.renameTo(file)) {
 			throw new IOException("rename " + tmp);
 		}
+		return true;
 	}
 }

@@ -12,8 +12,6 @@ import com.waqu.android.framework.Application;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -96,12 +94,7 @@ public class DownloadApkManager {
             public void run() {
                 boolean ok = false;
                 try {
-                    apk.getParentFile().mkdirs();
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        ResourceUtils.save(conn.getInputStream(), apk);
-                        ok = true;
-                    }
+                    ok = ResourceUtils.download(url, apk);
                 } catch (IOException e) {
                     LogUtils.e(e);
                 }
