@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.lanterel.android.vertical_3_langrensha.R;
+import com.lanterel.android.vertical_3_langrensha.ad.manager.DownloadApkManager;
 import com.lanterel.android.vertical_3_langrensha.components.EventFlushService;
 import com.waqu.android.framework.session.Session;
 
@@ -140,7 +141,8 @@ public class LaunchActivityTest {
                 activity.mAdRlayout.performClick();
                 assertEquals("正在下载...", ShadowToast.getTextOfLatestToast());
                 final File apk = new File(ResourceUtils.getApkDir(), "example.vendor.game.apk");
-                VendorStub.waitFor(() -> apk.exists());
+                VendorStub.waitFor(() -> !DownloadApkManager.getInstance()
+                        .isDownloading("http://appupdate.vendor.example/apk/game.apk"));
                 Intent install = nextStarted();
                 assertNotNull(install);
                 assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
+import unnamed.ApiUrls;
 import unnamed.AppInitializer;
 import unnamed.DaoManager;
 import unnamed.VendorStub;
@@ -81,7 +82,7 @@ public class LiveCloseActivityTest {
 
         activity.findViewById(R.id.btn_download_apk).performClick();
         final File apk = DownloadApkManager.getApkFile(DownloadApkManager.COMPANION_PACKAGE_NAME);
-        VendorStub.waitFor(() -> apk.exists());
+        VendorStub.waitFor(() -> !DownloadApkManager.getInstance().isDownloading(ApiUrls.COMPANION_APK_URL));
         assertTrue(new String(Files.readAllBytes(apk.toPath())).contains("companion apk"));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
