@@ -89,16 +89,8 @@ public abstract class RequestTask<T> {
 	}
 
 	static String read(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			in.close();
-		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ResourceUtils.copy(in, out);
+		return out.toString("UTF-8");
 	}
 }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -42,8 +43,20 @@ public class ResourceUtils {
 		}
 		file.getParentFile().mkdirs();
 		File tmp = new File(file.getPath() + ".tmp");
-		InputStream in = conn.getInputStream();
 		FileOutputStream out = new FileOutputStream(tmp);
+		try {
+			copy(conn.getInputStream(), out);
+		} finally {
+			out.close();
+		}
+		if (!tmp.renameTo(file)) {
+			throw new IOException("rename " + tmp);
+		}
+		return true;
+	}
+
+	/** 复制全部内容并关闭输入流 */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
 		try {
 			byte[] buf = new byte[8192];
 			int n;
@@ -52,11 +65,6 @@ public class ResourceUtils {
 			}
 		} finally {
 			in.close();
-			out.close();
 		}
-		if (!tmp.renameTo(file)) {
-			throw new IOException("rename " + tmp);
-		}
-		return true;
 	}
 }
