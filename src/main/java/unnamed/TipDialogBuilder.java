@@ -80,6 +80,7 @@ public class TipDialogBuilder {
 				if (listener != null) {
 					listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 				}
+				dialog.dismiss();
 			}
 		});
 		return dialog;

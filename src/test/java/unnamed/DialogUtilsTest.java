@@ -98,6 +98,7 @@ public class DialogUtilsTest {
         assertEquals(R.drawable.bg_video_loading, shadowOf(dialog.findViewById(R.id.btn_tip).getBackground()).getCreatedFromResId());
         dialog.findViewById(R.id.btn_tip).performClick();
         assertEquals(List.of("tip"), clicked);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
