@@ -15,7 +15,8 @@ import java.util.Map;
  */
 public class StatsManager {
 
-	public static final String PARAM_TYPE = "type";
+	/** 事件名的键：不与调用方的字段（如 "type"）重名 */
+	public static final String PARAM_EVENT = "event";
 
 	private static final StatsManager INSTANCE = new StatsManager();
 
@@ -31,7 +32,7 @@ public class StatsManager {
 	 */
 	public void log(String type, String[] values) {
 		Map<String, String> event = new LinkedHashMap<String, String>();
-		event.put(PARAM_TYPE, type);
+		event.put(PARAM_EVENT, type);
 		CommonParams.putCommonParams(event);
 		for (String kv : values) {
 			int i = kv.indexOf(':');
@@ -64,7 +65,7 @@ public class StatsManager {
 
 				@Override
 				protected void onSuccess(JsonObject content) {
-					LogUtils.d("stats sent: " + event.get(PARAM_TYPE));
+					LogUtils.d("stats sent: " + event.get(PARAM_EVENT));
 				}
 
 				@Override

@@ -44,6 +44,7 @@ import unnamed.Constants;
 import unnamed.PrefUtils;
 import unnamed.ResourceUtils;
 import unnamed.SessionUtils;
+import unnamed.StatsManager;
 import unnamed.VendorStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +101,7 @@ public class LaunchActivityTest {
         // the "lh" event reached the stats endpoint with the common fields
         VendorStub.waitFor(() -> !stub.params("/v4/stats/log.json", "refer", "ptest").isEmpty());
         JsonObject lh = stub.params("/v4/stats/log.json", "refer", "ptest").get(0);
-        assertEquals("lh", lh.get("type").getAsString());
+        assertEquals("lh", lh.get("event").getAsString());
         assertEquals("android", lh.get("platform").getAsString());
         assertEquals("langrensha", lh.get("appName").getAsString());
         assertEquals("official", lh.get("partner").getAsString());
@@ -111,13 +112,24 @@ public class LaunchActivityTest {
     @Test
     public void skippableAdOpensMainScreenOnClick() throws Exception {
         PrefUtils.putBoolean(CacheManager.AD_SKIPPABLE_KEY, true);
-        LaunchActivity activity = launchAndShowAd(null);
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)
+                .putExtra("notification_extra_wid", "w42").putExtra("notification_refer", "pnotice")
+                .putExtra("notification_action_key", "open").putExtra("notification_ctag", "t9");
+        LaunchActivity activity = launchAndShowAd(notice);
         assertEquals(View.VISIBLE, activity.mJumpAdTv.getVisibility());
         assertEquals(activity.getString(R.string.ad_jump_des, 3), activity.mJumpAdTv.getText().toString());
         activity.mJumpAdTv.performClick();
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(MainTabActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // the notification's "clv" event arrives with its name and its own "type" field
+        StatsManager.getInstance().flush();
+        VendorStub.waitFor(() -> !stub.params("/v4/stats/log.json", "v", "w42").isEmpty());
+        JsonObject clv = stub.params("/v4/stats/log.json", "v", "w42").get(0);
+        assertEquals("clv", clv.get("event").getAsString());
+        assertEquals("pnotice", clv.get("type").getAsString());
+        assertEquals("open", clv.get("action").getAsString());
     }
 
     /** The stub serves its two ads in turn: one opens a page, the other downloads an apk. */
