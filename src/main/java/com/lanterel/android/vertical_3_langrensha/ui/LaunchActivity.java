@@ -398,20 +398,20 @@ public class LaunchActivity extends BaseActivity {
     private void init() {
         //初始化资源管理器
         ResourceUtils.initAll();
-        // Vitamio init and the launch-count bump run off the main thread. The count is read again
-        // below without waiting for this thread, so that read may still see the old value.
+        /***
+         * 累计app启动的次数
+         */
+        int count = PrefUtils.getInt("flag_app_launch_count", 0);
+        count++;
+        PrefUtils.putInt("flag_app_launch_count", count);
+
+        // Vitamio init runs off the main thread; the launch count above is bumped before the
+        // non-first-launch check below reads it.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 //视频
                 Vitamio.initialize(getApplicationContext());
-
-                /***
-                 * 累计app启动的次数
-                 */
-                int count = PrefUtils.getInt("flag_app_launch_count", 0);
-                count++;
-                PrefUtils.putInt("flag_app_launch_count", count);
 
             }
         }).start();

@@ -110,6 +110,15 @@ public class LaunchActivityTest {
     }
 
     @Test
+    public void secondLaunchRunsNonFirstLaunchInit() throws Exception {
+        PrefUtils.putInt(Constants.APP_LAUNCH_COUNT_KEY, 1);
+        launchAndShowAd(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+        assertEquals(2, PrefUtils.getInt(Constants.APP_LAUNCH_COUNT_KEY, 0));
+        assertTrue(PrefUtils.getBoolean("app_inited", false));
+        assertFalse(PrefUtils.getProfile().isEmpty());
+    }
+
+    @Test
     public void skippableAdOpensMainScreenOnClick() throws Exception {
         PrefUtils.putBoolean(CacheManager.AD_SKIPPABLE_KEY, true);
         Intent notice = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)
