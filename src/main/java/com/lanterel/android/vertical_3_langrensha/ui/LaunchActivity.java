@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanterel.android.vertical_3_langrensha.R;
 import com.lanterel.android.vertical_3_langrensha.ad.SystemUtil;
@@ -27,6 +28,7 @@ import unnamed.AppInfoUtils;
 import unnamed.AppInitializer;
 import unnamed.ApiUrls;
 import unnamed.CacheManager;
+import unnamed.Constants;
 import unnamed.DebugUtils;
 import unnamed.LoadingUtils;
 import unnamed.LogUtils;
@@ -261,16 +263,17 @@ public class LaunchActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(adInfo.packageName)) {
             int adStatus = SystemUtil.getAppStatus(mContext, adInfo);
 
-            // For action 1 with a package, status 3 only shows a toast. Any status other than 0
-            // goes to the download manager. Status 0 falls through to the handling below.
+            // For action 1 with a package, a download in progress only shows a toast. Any other
+            // status but STATUS_NONE goes to the download manager. STATUS_NONE falls through to the
+            // handling below.
             if (adInfo.action == 1) {
                 //正在下载，toast提示
-                if (adStatus == 3) {
-                    DebugUtils.showToast(this, "正在下载...", 0);
+                if (adStatus == SystemUtil.STATUS_DOWNLOADING) {
+                    DebugUtils.showToast(this, "正在下载...", Toast.LENGTH_SHORT);
                     return;
                 }
                 //其他状态交给下载管理处理
-                else if (adStatus != 0) {
+                else if (adStatus != SystemUtil.STATUS_NONE) {
                     DownloadApkManager.startApkDownLoadService();
                     DownloadApkManager.getInstance().startApkDownLoad(adInfo);
                     return;
@@ -388,8 +391,6 @@ public class LaunchActivity extends BaseActivity {
                     break;
             }
         }
-
-        ;
     };
 
     int skipTime;
@@ -401,9 +402,9 @@ public class LaunchActivity extends BaseActivity {
         /***
          * 累计app启动的次数
          */
-        int count = PrefUtils.getInt("flag_app_launch_count", 0);
+        int count = PrefUtils.getInt(Constants.APP_LAUNCH_COUNT_KEY, 0);
         count++;
-        PrefUtils.putInt("flag_app_launch_count", count);
+        PrefUtils.putInt(Constants.APP_LAUNCH_COUNT_KEY, count);
 
         // Vitamio init runs off the main thread; the launch count above is bumped before the
         // non-first-launch check below reads it.
@@ -429,7 +430,7 @@ public class LaunchActivity extends BaseActivity {
         }
 
         // 非首次启动APP时执行
-        if (PrefUtils.getInt("flag_app_launch_count", 0) > 1) {
+        if (PrefUtils.getInt(Constants.APP_LAUNCH_COUNT_KEY, 0) > 1) {
             AppHelper.onFirstLaunch(this);
             AppInfoUtils.initAppInfo(this);
         }
@@ -483,7 +484,7 @@ public class LaunchActivity extends BaseActivity {
         }
 
         //更新最后启动的时间
-        PrefUtils.putLong("flag_latest_launch_date", System.currentTimeMillis());
+        PrefUtils.putLong(Constants.LATEST_LAUNCH_DATE_KEY, System.currentTimeMillis());
 
         Intent intent = getIntent();
         //运行MainTabActivity
@@ -495,10 +496,10 @@ public class LaunchActivity extends BaseActivity {
         String vid = intent.getStringExtra("notification_extra_wid");
 
         if (vid != null) {
-            String namespace = intent.getStringExtra("notification_action_key");
+            String action = intent.getStringExtra("notification_action_key");
 
             StatsManager.getInstance().log("clv",
-                    new String[]{"v:" + vid, "type:" + refer, "action:" + namespace,
+                    new String[]{"v:" + vid, "type:" + refer, "action:" + action,
                             "ctag:" + intent.getStringExtra("notification_ctag")});
         }
 
@@ -549,10 +550,6 @@ public class LaunchActivity extends BaseActivity {
 
         AdvertContent mAdContent;
 
-        public WaQuAdRequestTask() {
-            super();
-        }
-
         public AdvertContent getAdContent() {
             return mAdContent;
         }
@@ -586,34 +583,34 @@ public class LaunchActivity extends BaseActivity {
             // A null or unsuccessful response is only flagged here. showWqSplashAd() then falls
             // back to jump().
             if (mAdContent == null || !mAdContent.success) {
-                LaunchActivity.this.wqAdLoadFailed = true;
+                wqAdLoadFailed = true;
             }
 
             // After the timeout has fired, jump() is already scheduled, so the late response is
             // dropped.
-            if (!LaunchActivity.this.isRequestTimeOut) {
+            if (!isRequestTimeOut) {
                 if (isShowWqAd) {
-                    LaunchActivity.this.mHandler.removeMessages(INIT_REQUEST_TIME_OUT);
+                    mHandler.removeMessages(INIT_REQUEST_TIME_OUT);
                     showWqSplashAd();
                 } else if (bdAdLoadFailed) {
-                    LaunchActivity.this.mHandler.removeMessages(INIT_REQUEST_TIME_OUT);
+                    mHandler.removeMessages(INIT_REQUEST_TIME_OUT);
                     showWqSplashAd();
                 }
             }
         }
 
         private void showWqSplashAd() {
-            if (LaunchActivity.this.isFinishing()) {
+            if (isFinishing()) {
                 return;
             }
             if (mAdContent != null && mAdContent.success) {
 
                 //判断是否有需要展现的广告
                 if (mAdContent.waquAdvert != null && StringUtils.isNotEmpty(mAdContent.waquAdvert.imageUrl)) {
-                    ImageView logoView = new ImageView(LaunchActivity.this.mContext);
+                    ImageView logoView = new ImageView(mContext);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
-                            ViewUtils.getScreenWidth(LaunchActivity.this.mContext) * 16 / 9);
+                            ViewUtils.getScreenWidth(mContext) * 16 / 9);
                     logoView.setScaleType(ImageView.ScaleType.FIT_XY);
                     logoView.setLayoutParams(layoutParams);
                     mAdRlayout.removeAllViews();
@@ -645,21 +642,21 @@ public class LaunchActivity extends BaseActivity {
         }
 
         private void loadWqAdFailed() {
-            if (LaunchActivity.this.isFinishing()) {
+            if (isFinishing()) {
                 return;
             }
             isLoadCompleted = true;
-            LaunchActivity.this.wqAdLoadFailed = true;
+            wqAdLoadFailed = true;
             // Failure is followed by jump() only if the timeout has not fired yet. Otherwise the
             // timeout has already scheduled the jump.
             if (isShowWqAd) {
-                if (!LaunchActivity.this.isRequestTimeOut) {
-                    LaunchActivity.this.mHandler.removeMessages(INIT_REQUEST_TIME_OUT);
+                if (!isRequestTimeOut) {
+                    mHandler.removeMessages(INIT_REQUEST_TIME_OUT);
                     jump();
                 }
             } else {
-                if (!LaunchActivity.this.isRequestTimeOut && bdAdLoadFailed) {
-                    LaunchActivity.this.mHandler.removeMessages(INIT_REQUEST_TIME_OUT);
+                if (!isRequestTimeOut && bdAdLoadFailed) {
+                    mHandler.removeMessages(INIT_REQUEST_TIME_OUT);
                     jump();
                 }
             }

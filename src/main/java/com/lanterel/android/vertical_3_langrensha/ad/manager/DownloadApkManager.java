@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.lanterel.android.vertical_3_langrensha.ad.SystemUtil;
 import com.lanterel.android.vertical_3_langrensha.ad.model.WaquAdvertisement;
@@ -78,7 +79,7 @@ public class DownloadApkManager {
                 install(getApkFile(packageName));
                 break;
             case SystemUtil.STATUS_DOWNLOADING:
-                DebugUtils.showToast(context, "正在下载...", 0);
+                DebugUtils.showToast(context, "正在下载...", Toast.LENGTH_SHORT);
                 break;
             default:
                 download(url, getApkFile(packageName));
