@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +38,7 @@ public class FloatingWindow {
 		windowManager = activity.getWindowManager();
         WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
         wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-        // Pixel format value 1.
-        wmParams.format = 1;
+        wmParams.format = PixelFormat.RGBA_8888;
         // NOT_FOCUSABLE lets key input reach the window underneath.
         wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // 调整悬浮窗口到右下角
