@@ -35,14 +35,13 @@ public class DialogUtils {
 			return null;
 		}
 
-		CustomDialog dialog;
 		CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(context);
 		dialogBuilder.setTitle(title);
 		dialogBuilder.setCancelable(true);
 		// OK goes on the right button and cancel on the left.
 		dialogBuilder.setRightButton(okText, okListener);
 		dialogBuilder.setLeftButton(cancelText, cancelListener);
-		dialog = dialogBuilder.create();
+		CustomDialog dialog = dialogBuilder.create();
 		dialog.show();
 		return dialog;
 	}
@@ -73,7 +72,6 @@ public class DialogUtils {
             return null;
         }
 
-        AlertDialog alertDialog;
         AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(context);
         // Overwritten by setCancelable(cancelable) further down, so the argument decides.
         dlgBuilder.setCancelable(true);
@@ -103,7 +101,7 @@ public class DialogUtils {
         if (StringUtils.isNotEmpty(cancelText)) {
             dlgBuilder.setNegativeButton(cancelText, cancelListener);
         }
-        alertDialog = dlgBuilder.create();
+        AlertDialog alertDialog = dlgBuilder.create();
         // Only shown when the context is an Activity. Other contexts get a dialog that has been
         // created but not shown.
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
@@ -120,7 +118,6 @@ public class DialogUtils {
 			return null;
 		}
 
-		TipDialog loadingDialog;
 		TipDialogBuilder builder = new TipDialogBuilder(context);
 		builder.setTitle(title);
 		builder.setMessage(message);
@@ -128,7 +125,7 @@ public class DialogUtils {
 		builder.setIconResId(iconResId);
 		builder.setCancelable(true);
 		builder.setButton(cancelButtonResId, listener);
-		loadingDialog = builder.create();
+		TipDialog loadingDialog = builder.create();
 		loadingDialog.show();
 		return loadingDialog;
 	}
