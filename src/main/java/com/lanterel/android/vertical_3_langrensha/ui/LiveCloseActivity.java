@@ -107,7 +107,7 @@ public class LiveCloseActivity extends BaseActivity implements View.OnClickListe
             mEmptyRecommendView.setVisibility(View.VISIBLE);
         } else {
             mRecommendGridView.setVisibility(View.VISIBLE);
-            RecommendLiveGvAdapter mAdapter = new RecommendLiveGvAdapter(this, this);
+            RecommendLiveGvAdapter mAdapter = new RecommendLiveGvAdapter(this);
             mAdapter.setRefer(getRefer(), mContext);
             mAdapter.setList(lc.lives);
             mRecommendGridView.setAdapter(mAdapter);
@@ -132,9 +132,8 @@ public class LiveCloseActivity extends BaseActivity implements View.OnClickListe
     class RecommendLiveGvAdapter extends AbsListAdapter<Live> {
         private String mRefer;
 
-        public RecommendLiveGvAdapter(LiveCloseActivity liveCloseActivity, Context context) {
+        public RecommendLiveGvAdapter(Context context) {
             super(context);
-            mContext = context;
         }
 
         public void setRefer(String refer, Context context) {
